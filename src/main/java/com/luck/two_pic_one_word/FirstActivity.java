@@ -120,7 +120,7 @@ public class FirstActivity extends RootActivity {
         tvScore.setText("" + Constant.getDiamond(this));
 
         if (tvHelpRemain == null)
-            tvHelpRemain = findViewById(R.id.tvScore);
+            tvHelpRemain = findViewById(R.id.tvHelpRemain);
         tvHelpRemain.setText("" + Constant.getNoHelp(this));
     }
 }

@@ -271,6 +271,7 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
             InputStream ims = getAssets().open("ansImage/" + imageName);
             // decode image as Bitmap
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             // set image to ImageView
             img1.setImageBitmap(bitmap);
         } catch (Exception ex) {
@@ -281,6 +282,7 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
             InputStream ims = getAssets().open("ansImage/" + imageName);
             // decode image as Bitmap
             Bitmap bitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             // set image to ImageView
             img2.setImageBitmap(bitmap);
         } catch (Exception ex) {
@@ -443,6 +445,8 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
 
     @Override
     public void onRewardedVideoAdClosed() {
+        mRewardedVideoAd.loadAd(getString(R.string.FullVideo),
+                new AdRequest.Builder().build());
     }
 
     @Override

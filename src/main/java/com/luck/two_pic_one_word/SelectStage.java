@@ -173,7 +173,7 @@ public class SelectStage extends RootActivity {
         // reloaded, so stages finished in MainActivity show their new colours when returning here.
         if (tvScore == null) tvScore = findViewById(R.id.tvScore);
         tvScore.setText("" + Constant.getDiamond(this));
-        if (tvHelpRemain == null) tvHelpRemain = findViewById(R.id.tvScore);
+        if (tvHelpRemain == null) tvHelpRemain = findViewById(R.id.tvHelpRemain);
         tvHelpRemain.setText("" + Constant.getNoHelp(this));
         roundList = databasehelper.getAllRoundsData();
         stageListAdapter = new StageListAdapter(SelectStage.this, roundList) {

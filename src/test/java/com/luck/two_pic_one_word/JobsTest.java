@@ -291,6 +291,12 @@ public class JobsTest {
         game.findViewById(R.id.btnWatchVideo).performClick();
         assertEquals(5, Constant.getNoHelp(app));
         assertEquals("5", text(game, R.id.tvHelpRemain));
+
+        // A later run-out of help finds a fresh video loaded.
+        Constant.setNoOfHelp(app, 0);
+        game.findViewById(R.id.layHelp).performClick();
+        game.findViewById(R.id.btnWatchVideo).performClick();
+        assertEquals(5, Constant.getNoHelp(app));
     }
 
     // Job 7: a null entry of the stage list becomes a native ad row.
