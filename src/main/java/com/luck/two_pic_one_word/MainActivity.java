@@ -111,7 +111,7 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
         // at most 14 letters.
         Collections.shuffle(btn14Text);
         for (int i = 0; i < btn14Text.size(); i++) {
-            btnList.get(i).setText(btn14Text.get(i).toString());
+            btnList.get(i).setText(btn14Text.get(i));
             btnList.get(i).setVisibility(View.VISIBLE);
 
         }
@@ -143,20 +143,20 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
      * Button order here decides which button gets which shuffled letter.
      */
     private void addButtonOnArray() {
-        btnList.add((btn1));
-        btnList.add((btn2));
-        btnList.add((btn3));
-        btnList.add((btn4));
-        btnList.add((btn5));
-        btnList.add((btn6));
-        btnList.add((btn7));
-        btnList.add((btn8));
-        btnList.add((btn9));
-        btnList.add((btn10));
-        btnList.add((btn11));
-        btnList.add((btn12));
-        btnList.add((btn13));
-        btnList.add((btn14));
+        btnList.add(btn1);
+        btnList.add(btn2);
+        btnList.add(btn3);
+        btnList.add(btn4);
+        btnList.add(btn5);
+        btnList.add(btn6);
+        btnList.add(btn7);
+        btnList.add(btn8);
+        btnList.add(btn9);
+        btnList.add(btn10);
+        btnList.add(btn11);
+        btnList.add(btn12);
+        btnList.add(btn13);
+        btnList.add(btn14);
 
     }
 
@@ -308,14 +308,14 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
         textViewList = new ArrayList<>();
 
         LayoutInflater inflater = LayoutInflater.from(this);
-        LinearLayout lnr = (LinearLayout) findViewById(R.id.layAns);
+        LinearLayout lnr = findViewById(R.id.layAns);
         // need to remove all old views
         lnr.removeAllViews();
 
         // inflate the layout resource by the given id
         for (int i = 1; i < round + 1; i++) {
             View rowView = inflater.inflate(R.layout.input, null);
-            final TextView textOut = (TextView) rowView.findViewById(R.id.tvAns);
+            final TextView textOut = rowView.findViewById(R.id.tvAns);
             //set id starting 1001
             textOut.setId(i + 1000);
             textViewList.add(textOut);
@@ -339,10 +339,7 @@ public class MainActivity extends RootActivity implements RewardedVideoAdListene
         Constant.setCurrentStage(this, newLevel);
         // Coins are given only the first time a stage is done; replays still advance the level.
         if (currentStageData.getIsDone() == 0) {
-            // Sum is taken as long, then cast back to int for storage.
-            long getNewDiamond = Constant.getDiamond(this) + currentStageData.getCoin();
-
-            Constant.setDiamond(this, (int) getNewDiamond);
+            Constant.setDiamond(this, Constant.getDiamond(this) + currentStageData.getCoin());
         }
         databasehelper.setStageDone(currentStageNo);
     }

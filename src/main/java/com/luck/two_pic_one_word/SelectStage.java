@@ -91,7 +91,7 @@ public class SelectStage extends RootActivity {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adView);
+                FrameLayout frameLayout = findViewById(R.id.adView);
                 AdsUtilities.getInstance(SelectStage.this).loadFullScreenAd(SelectStage.this);
                 AdsUtilities.getInstance(SelectStage.this).showBannerAd(SelectStage.this, frameLayout);
 

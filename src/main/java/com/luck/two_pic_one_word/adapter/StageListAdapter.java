@@ -66,8 +66,7 @@ public abstract class StageListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if (getItemViewType(position) == TYPE_CONTENT) {
-            PostViewHolder proHomePostViewHolder;
-            proHomePostViewHolder = (PostViewHolder) holder;
+            PostViewHolder proHomePostViewHolder = (PostViewHolder) holder;
             // Values are appended to an empty string so that the int overload of setText, which
             // treats its argument as a resource id, is not used.
             proHomePostViewHolder.tvCoin.setText(stageData.get(position).getCoin() + "");
