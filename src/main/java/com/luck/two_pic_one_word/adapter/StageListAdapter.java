@@ -66,29 +66,29 @@ public abstract class StageListAdapter extends RecyclerView.Adapter<RecyclerView
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
 
         if (getItemViewType(position) == TYPE_CONTENT) {
-            PostViewHolder proHomePostViewHolder = (PostViewHolder) holder;
+            PostViewHolder postViewHolder = (PostViewHolder) holder;
             // Values are appended to an empty string so that the int overload of setText, which
             // treats its argument as a resource id, is not used.
-            proHomePostViewHolder.tvCoin.setText(stageData.get(position).getCoin() + "");
-            proHomePostViewHolder.tvRoundNo.setText(stageData.get(position).getId() + "");
+            postViewHolder.tvCoin.setText(stageData.get(position).getCoin() + "");
+            postViewHolder.tvRoundNo.setText(stageData.get(position).getId() + "");
 
             // An isDone value of 0 means not done and gets the pink style. Any other value gets
             // the green style.
             if (stageData.get(position).getIsDone() == 0) {
-                proHomePostViewHolder.imgCorner.setImageResource(R.drawable.circle_pink);
-                proHomePostViewHolder.imgDiamond.setImageResource(R.drawable.diamond_pink);
-                proHomePostViewHolder.layCorner.setBackgroundResource(R.drawable.squre_button);
+                postViewHolder.imgCorner.setImageResource(R.drawable.circle_pink);
+                postViewHolder.imgDiamond.setImageResource(R.drawable.diamond_pink);
+                postViewHolder.layCorner.setBackgroundResource(R.drawable.squre_button);
 
             } else {
-                proHomePostViewHolder.imgCorner.setImageResource(R.drawable.circle_green);
-                proHomePostViewHolder.imgDiamond.setImageResource(R.drawable.diamond_green);
-                proHomePostViewHolder.layCorner.setBackgroundResource(R.drawable.squre_button_green);
+                postViewHolder.imgCorner.setImageResource(R.drawable.circle_green);
+                postViewHolder.imgDiamond.setImageResource(R.drawable.diamond_green);
+                postViewHolder.layCorner.setBackgroundResource(R.drawable.squre_button_green);
             }
 
 
             // The captured position is the one bound at bind time and is passed straight to
             // onClickItem.
-            proHomePostViewHolder.layBack.setOnClickListener(new View.OnClickListener() {
+            postViewHolder.layBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     onClickItem(position);
