@@ -46,11 +46,11 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The jobs of shared/JOBS.md, each through the app's own screens, started from the manifest's
+ * What the app does, each through its own screens, started from the manifest's
  * application.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class ScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class JobsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    // Job 1: ON_START reaches AppOpenManager through the generated adapter, at each foreground.
+    // ON_START reaches AppOpenManager through the generated adapter, at each foreground.
     @Test
     public void appOpenAdShowsEachTimeTheAppComesToTheForeground() {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -95,7 +95,7 @@ public class JobsTest {
         assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 
-    // Job 2: the home screen's counts, banner and "Click to continue" after the interstitial.
+    // The home screen's counts, banner and "Click to continue" after the interstitial.
     @Test
     public void homeShowsCountsAndContinuesToTheStageListAfterTheInterstitial() {
         Constant.setDiamond(app, 40);
@@ -116,7 +116,7 @@ public class JobsTest {
         assertEquals(SelectStage.class.getName(), nextStarted(home));
     }
 
-    // Job 3: 5% of the diamonds become help, once a day, from any screen's layScore.
+    // 5% of the diamonds become help, once a day, from any screen's layScore.
     @Test
     public void redeemTurnsFivePercentOfDiamondsIntoHelpOncePerDay() {
         Constant.setDiamond(app, 250);
@@ -155,7 +155,7 @@ public class JobsTest {
         return shadowOf(((ImageView) row.findViewById(R.id.imgCorner)).getDrawable()).getCreatedFromResId();
     }
 
-    // Job 4: every stage in the grid, pink or green, reloaded on resume; a tap and Back after the
+    // Every stage in the grid, pink or green, reloaded on resume; a tap and Back after the
     // interstitial. The shipped stages fit the 14 buttons and have both pictures.
     @Test
     public void stageListShowsEveryStageAndOpensTheTappedOne() throws Exception {
@@ -221,7 +221,7 @@ public class JobsTest {
         }
     }
 
-    // Job 5: stage 1 on screen; a right answer pays once, marks the stage done for good and moves
+    // Stage 1 on screen; a right answer pays once, marks the stage done for good and moves
     // on; a replay of a done stage pays nothing.
     @Test
     public void rightAnswerPaysOnceMarksTheStageDoneAndStartsTheNext() {
@@ -274,7 +274,7 @@ public class JobsTest {
             assertEquals(View.VISIBLE, button.getVisibility());
     }
 
-    // Job 6: help reveals the next letter for one help; with none left, the video gives 5.
+    // Help reveals the next letter for one help; with none left, the video gives 5.
     @Test
     public void helpRevealsTheNextLetterAndTheVideoGivesFiveMore() {
         Constant.setNoOfHelp(app, 1);
@@ -299,7 +299,7 @@ public class JobsTest {
         assertEquals(5, Constant.getNoHelp(app));
     }
 
-    // Job 7: a null entry of the stage list becomes a native ad row.
+    // A null entry of the stage list becomes a native ad row.
     @Test
     public void nullEntryBecomesANativeAdRow() {
         SelectStage list = start(SelectStage.class).get();
